@@ -25,8 +25,8 @@ import org.bukkit.util.EulerAngle;
 public class ArmorStandSaver 
 {
 	/**
-	 * Returns false when the region holds no armor stands or the file would land outside the data
-	 * folder. Otherwise returns true, even if writing the file throws.
+	 * Returns false when the region holds no armor stands, the file would land outside the data
+	 * folder or writing the file throws. Otherwise returns true.
 	 */
 	public boolean save(Location ploc, PositionData data, String name) 
 	{
@@ -171,15 +171,14 @@ public class ArmorStandSaver
 			try
 			{
 				cfg.save(file);	
+				// Set only once the file is written, so a failed write returns false.
+				found = true;
 				cfg.load(file);
 			}
 			catch(Exception e)
 			{
 				e.printStackTrace();
 			}
-			// Set even when save or load threw above, so callers cannot tell a failed write from a
-			// successful one.
-			found = true;
 		}
 		return found;
 	} 

@@ -79,6 +79,7 @@ public class Commands implements CommandExecutor {
 						if(!list.equals("")){
 							player.sendMessage("§7Here's a list with all available name(s):");
 							player.sendMessage(list);
+							return true;
 						}else{
 							player.sendMessage("§cThere's no list of name(s) available!");
 						}
@@ -92,6 +93,7 @@ public class Commands implements CommandExecutor {
 						PositionData data = locations.get(player);
 						data.setPosition(PositionData.PositionType.First, player.getLocation());
 						player.sendMessage("§aFirst Position Saved!");
+					return true;
 					}
 					if(name.equalsIgnoreCase("pos2")){
 						if(!locations.containsKey(player)){
@@ -100,6 +102,7 @@ public class Commands implements CommandExecutor {
 						PositionData data = locations.get(player);
 						data.setPosition(PositionData.PositionType.Second, player.getLocation());
 						player.sendMessage("§aSecond Position Saved!");
+					return true;
 					}
 				}
 				if(args.length >= 2){
@@ -118,6 +121,7 @@ public class Commands implements CommandExecutor {
 						}
 						file.delete();
 						player.sendMessage("§eThe File §7"+name+"§e has been removed!");
+					return true;
 					}
 					//armorstandsaver save Test
 					if(args[0].equalsIgnoreCase("save")){
@@ -151,12 +155,14 @@ public class Commands implements CommandExecutor {
 						}
 						ArmorStandSaver armorStandSaver = new ArmorStandSaver();
 						// The player's current location is passed along with the selection. A
-						// false result means the area held no armor stands.
+						// false result means the area held no armor stands or the file could not be
+						// written.
 						boolean saved = armorStandSaver.save(player.getLocation(), locations.get(player), name);
 						if(saved == false){
 							player.sendMessage("§cThere aren't ArmorStand(s) in your selected area!");
 						}else{
 							player.sendMessage("§eThe ArmorStand(s) were saved with the name §7"+name+"§e!");
+						return true;
 						}
 					}
 					//armorstandsaver load Test
@@ -203,7 +209,7 @@ public class Commands implements CommandExecutor {
 							locations.remove(player);
 						}
 						player.sendMessage("§eThe ArmorStand(s) with the name §7"+name+"§e were loaded successful!");
-						return false;
+						return true;
 					}
 				}
 			}
