@@ -71,7 +71,7 @@ public class Commands implements CommandExecutor {
 							String file = fileNames[i];
 							// replace strips every ".yml" in the file name, not just the suffix.
 							String part = "§e"+file.replace(".yml", "");
-							if(fileNames.length > Integer.valueOf(i + 1)){
+							if(fileNames.length > i + 1){
 								part = part+"§7,";
 							}
 							list = list+part;
@@ -182,7 +182,7 @@ public class Commands implements CommandExecutor {
 						List<ArmorStandInfo> list = armorStandSaver.read(player, file);
 						for(ArmorStandInfo info : list){
 							Location loc = info.getLocation();
-							ArmorStand armorStand = (ArmorStand) loc.getWorld().spawn(loc, ArmorStand.class);
+							ArmorStand armorStand = loc.getWorld().spawn(loc, ArmorStand.class);
 							armorStand.setHelmet(info.getHelmet());
 							armorStand.setChestplate(info.getChestplate());
 							armorStand.setLeggings(info.getLeggings());
