@@ -87,9 +87,9 @@ public class ArmorStandSaver
 				
 				cfg.set(armorstands +".helmet.id", helmet.getTypeId());
 				cfg.set(armorstands +".helmet.data", helmet.getData().getData());
-				// Item id 397 with data 3 is the only helmet whose skull owner is stored. Other
+				// A skull item with data 3 is the only helmet whose skull owner is stored. Other
 				// skulls keep only id and data.
-				if(helmet.getTypeId() == 397 && helmet.getData().getData() == 3)
+				if(helmet.getType() == Material.SKULL_ITEM && helmet.getData().getData() == 3)
 				{
 	   	            SkullMeta skullMeta = (SkullMeta)helmet.getItemMeta();
 	   	            if(skullMeta.getOwner()!=null)
@@ -236,7 +236,7 @@ public class ArmorStandSaver
 			info.setSkullOwner(cfg.getString(i +".helmet.skullowner"));
 			
 			ItemStack helmet = new ItemStack(Material.getMaterial(cfg.getInt(i +".helmet.id")), 1, (short)cfg.getInt(i +".helmet.data"));
-			if(helmet.getTypeId() == 397 && helmet.getData().getData() == 3)
+			if(helmet.getType() == Material.SKULL_ITEM && helmet.getData().getData() == 3)
 			{			              		
    	            SkullMeta skullMeta = (SkullMeta) helmet.getItemMeta();
    	            skullMeta.setOwner(info.getSkullOwner());
