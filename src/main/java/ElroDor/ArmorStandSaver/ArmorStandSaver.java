@@ -30,7 +30,7 @@ public class ArmorStandSaver
 	 */
 	public boolean save(Location ploc, PositionData data, String name) 
 	{
-		boolean found = false;
+		boolean saved = false;
 		List<ArmorStand> list = this.getEntities(data);
 		
 		if(!list.isEmpty())
@@ -172,7 +172,7 @@ public class ArmorStandSaver
 			{
 				cfg.save(file);	
 				// Set only once the file is written, so a failed write returns false.
-				found = true;
+				saved = true;
 				cfg.load(file);
 			}
 			catch(Exception e)
@@ -180,7 +180,7 @@ public class ArmorStandSaver
 				e.printStackTrace();
 			}
 		}
-		return found;
+		return saved;
 	} 
 	
 	
