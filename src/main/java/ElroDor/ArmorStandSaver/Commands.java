@@ -57,8 +57,8 @@ public class Commands implements CommandExecutor {
 					player.sendMessage("§7/§carmorstandsaver remove [name] §7|§9 Remove a saved file");
 				}
 				if(args.length == 1){
-					String name = args[0];
-					if(name.equalsIgnoreCase("list")){		
+					String subcommand = args[0];
+					if(subcommand.equalsIgnoreCase("list")){		
 						String list = "";
 						String[] fileNames = Main.getInstance().getDataFolder().list();
 						// The data folder may not exist yet
@@ -86,7 +86,7 @@ public class Commands implements CommandExecutor {
 					}
 					// The per-player PositionData is created on first use of pos1 or pos2 and
 					// stores the player's current location.
-					if(name.equalsIgnoreCase("pos1")){
+					if(subcommand.equalsIgnoreCase("pos1")){
 						if(!locations.containsKey(player)){
 							locations.put(player, new PositionData());
 						}
@@ -95,7 +95,7 @@ public class Commands implements CommandExecutor {
 						player.sendMessage("§aFirst Position Saved!");
 					return true;
 					}
-					if(name.equalsIgnoreCase("pos2")){
+					if(subcommand.equalsIgnoreCase("pos2")){
 						if(!locations.containsKey(player)){
 							locations.put(player, new PositionData());
 						}
