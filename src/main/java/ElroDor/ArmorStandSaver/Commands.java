@@ -93,7 +93,7 @@ public class Commands implements CommandExecutor {
 						PositionData data = locations.get(player);
 						data.setPosition(PositionData.PositionType.First, player.getLocation());
 						player.sendMessage("§aFirst Position Saved!");
-					return true;
+						return true;
 					}
 					if(subcommand.equalsIgnoreCase("pos2")){
 						if(!locations.containsKey(player)){
@@ -102,7 +102,7 @@ public class Commands implements CommandExecutor {
 						PositionData data = locations.get(player);
 						data.setPosition(PositionData.PositionType.Second, player.getLocation());
 						player.sendMessage("§aSecond Position Saved!");
-					return true;
+						return true;
 					}
 				}
 				if(args.length >= 2){
@@ -121,7 +121,7 @@ public class Commands implements CommandExecutor {
 						}
 						file.delete();
 						player.sendMessage("§eThe File §7"+name+"§e has been removed!");
-					return true;
+						return true;
 					}
 					//armorstandsaver save Test
 					if(args[0].equalsIgnoreCase("save")){
@@ -162,7 +162,7 @@ public class Commands implements CommandExecutor {
 							player.sendMessage("§cThere aren't ArmorStand(s) in your selected area!");
 						}else{
 							player.sendMessage("§eThe ArmorStand(s) were saved with the name §7"+name+"§e!");
-						return true;
+							return true;
 						}
 					}
 					//armorstandsaver load Test
